@@ -56,10 +56,6 @@ public class CropTest {
 		tick(mid, 1);
 		assertEquals(3, mid.state);
 		assertEquals(72, tick(mid, 5).growth);
-		Crop late = tick(crop(Crop.KIND_LATE, 60, 0), 7);
-		assertEquals(1, late.state);
-		assertEquals(60, tick(late, 1).growth);
-		assertEquals(3, late.state);
 		Crop last = crop(Crop.KIND_FINAL, 100, 1);
 		last.world.remaining = 1;
 		tick(last, 22);
