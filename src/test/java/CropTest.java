@@ -44,6 +44,10 @@ public class CropTest {
 		assertEquals(55, tick(crop(Crop.KIND_MID, 60, 0), 1).yield); // growth 3: 58 - 6 - 3 + 6
 		assertEquals(67, tick(crop(Crop.KIND_LATE, 60, 0), 1).yield); // growth 8: 58 - 16 - 8 + 16 + 5 + 12
 		assertEquals(74, tick(crop(Crop.KIND_FINAL, 100, 0), 1).yield); // growth 6: 58 - 12 - 6 + 12 + 10 + 12
+		Crop fast = tick(crop(Crop.KIND_MID, 1500, 0), 1);
+		assertEquals(7, fast.yield); // growth 51: 58 - 102 - 51 + 102
+		assertEquals(109, tick(fast, 1).growth);
+		assertEquals(7, fast.yield); // past 79 heightTable is not read
 	}
 
 	@Test
