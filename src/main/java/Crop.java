@@ -30,9 +30,9 @@ public class Crop {
 				growth = 5;
 				yield = 58 + world.heightScale * (world.heightTable[0] / 4);
 				if (world.mode == 1) {
-					updateVariable = 85;
+					carryoverBase = 85;
 				} else {
-					updateVariable = 95;
+					carryoverBase = 95;
 				}
 			}
 			state = STATE_RUN;
@@ -46,35 +46,35 @@ public class Crop {
 						// The step grows with power, e.g. power 60 adds 1 + 2 = 3.
 						growth += 1 + world.power / 30;
 					} else {
-						carryover = updateVariable;
+						carryover = carryoverBase;
 					}
 				} else if (growth <= 10) {
 					stage = PHASE_ONE;
 					if (kind != KIND_FINAL) {
 						growth += 2 + world.power / 30;
 					} else {
-						carryover = updateVariable - 5;
+						carryover = carryoverBase - 5;
 					}
 				} else if (growth <= 22) {
 					stage = PHASE_TWO;
 					if (kind != KIND_FINAL) {
 						growth += 4 + world.power / 30;
 					} else {
-						carryover = updateVariable - 10;
+						carryover = carryoverBase - 10;
 					}
 				} else if (growth <= 34) {
 					stage = PHASE_THREE;
 					if (kind != KIND_FINAL) {
 						growth += 6 + world.power / 30;
 					} else {
-						carryover = updateVariable - 15;
+						carryover = carryoverBase - 15;
 					}
 				} else {
 					stage = 4;
 					if (kind != KIND_FINAL) {
 						growth += 8 + world.power / 30;
 					} else {
-						carryover = updateVariable - 15;
+						carryover = carryoverBase - 15;
 					}
 				}
 			}
@@ -142,7 +142,7 @@ public class Crop {
 	int yield;
 	int growth;
 	int carryover;
-	int updateVariable;
+	int carryoverBase;
 	byte state;
 	int harvestValue;
 	byte kind;

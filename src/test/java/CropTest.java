@@ -23,8 +23,8 @@ public class CropTest {
 		Crop last = crop(Crop.KIND_FINAL, 0, 0);
 		assertEquals(5, last.growth);
 		assertEquals(68, last.yield);
-		assertEquals(95, last.updateVariable);
-		assertEquals(85, crop(Crop.KIND_FINAL, 0, 1).updateVariable);
+		assertEquals(95, last.carryoverBase);
+		assertEquals(85, crop(Crop.KIND_FINAL, 0, 1).carryoverBase);
 	}
 
 	@Test
