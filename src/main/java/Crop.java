@@ -10,7 +10,7 @@ public class Crop {
 
 	void update() {
 		switch (state) {
-		case 0:
+		case STATE_START:
 			stage = STATE_IDLE;
 			if (kind == KIND_EARLY) {
 				growth = 0;
@@ -38,7 +38,7 @@ public class Crop {
 			state = STATE_RUN;
 			break;
 
-		case 1:
+		case STATE_RUN:
 			if (world.power >= 10) {
 				if (growth <= 5) {
 					stage = STATE_IDLE;
