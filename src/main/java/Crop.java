@@ -18,13 +18,13 @@ public class Crop {
 				yield = 50 + world.heightScale * (world.heightTable[0] / 4) - weatherPenalty[world.level];
 				harvestValue = 40 + yield;
 				// Java's remainder can be negative, so abs keeps variety at 0 or 1 (0..2 below).
-				variety = (byte) (0 + world.abs(world.random.nextInt() % 2));
+				variety = (byte) world.abs(world.random.nextInt() % 2);
 			} else if (kind == KIND_MID) {
 				growth = 0;
 				yield = 108 + world.heightScale * (world.heightTable[0] / 4);
 			} else if (kind == KIND_LATE) {
 				growth = 5;
-				variety = (byte) (0 + world.abs(world.random.nextInt() % 3));
+				variety = (byte) world.abs(world.random.nextInt() % 3);
 				yield = 58 + world.heightScale * (world.heightTable[0] / 4);
 			} else if (kind == KIND_FINAL) {
 				growth = 5;
