@@ -101,7 +101,7 @@ public class Crop {
 				}
 			}
 			if (kind == KIND_MID) {
-				if (kind == KIND_MID && growth > 64) {
+				if (growth > 64) {
 					state = PHASE_THREE;
 				}
 			} else if (kind != KIND_FINAL && growth > 54) {
